@@ -105,7 +105,7 @@ public class ExpressAdLoad {
                         }
                     }
                 }
-            }, "GET").execute("https://api.adserver.example/api/v2/ads/action/load?class=10002&&channel="+ HelpConfig.jhtype+"&type=22", null);
+            }, "GET").execute(HelpConfig.host + "/api/v2/ads/action/load?class=10002&&channel="+ HelpConfig.jhtype+"&type=22", null);
         });
     }
     /**
@@ -175,7 +175,7 @@ public class ExpressAdLoad {
                         if(ad.getShowEcpm()!=null){
                             preEcpm=ad.getShowEcpm().getPreEcpm();
                         }
-                        new AsyncConnection(mContext, null, "GET").execute("https://api.adserver.example/api/v2/ads/action/clicked?class=10002&channel="+ HelpConfig.jhtype+"&type=22&ecpm="+preEcpm+"&tid="+tid+"&platformname="+ad.getAdNetworkPlatformName(), null);
+                        new AsyncConnection(mContext, null, "GET").execute(HelpConfig.host + "/api/v2/ads/action/clicked?class=10002&channel="+ HelpConfig.jhtype+"&type=22&ecpm="+preEcpm+"&tid="+tid+"&platformname="+ad.getAdNetworkPlatformName(), null);
                     }
 
                     @Override
@@ -198,7 +198,7 @@ public class ExpressAdLoad {
                             DBHelper.getInstance(mContext).add("customer_native_plat",ad.getShowEcpm().getAdnName());
                             Log.d("TMediationSDK end","ecpm--"+preEcpm+"plat"+ad.getShowEcpm().getAdNetworkRitId()+"name"+ad.getShowEcpm().getAdnName());
                         }
-                        new AsyncConnection(mContext, null, "GET").execute("https://api.adserver.example/api/v2/ads/action/showed?class=10002&channel="+ HelpConfig.jhtype+"&type=22&ecpm="+preEcpm+"&tid="+tid+"&platformname="+ad.getAdNetworkPlatformName(), null);
+                        new AsyncConnection(mContext, null, "GET").execute(HelpConfig.host + "/api/v2/ads/action/showed?class=10002&channel="+ HelpConfig.jhtype+"&type=22&ecpm="+preEcpm+"&tid="+tid+"&platformname="+ad.getAdNetworkPlatformName(), null);
                     }
 
                     @Override

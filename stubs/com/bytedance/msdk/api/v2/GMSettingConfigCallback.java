@@ -1,0 +1,6 @@
+// Stand-in for the GroMore ad SDK (com.bytedance.msdk), not rebuilt here.
+package com.bytedance.msdk.api.v2;
+
+public interface GMSettingConfigCallback {
+    void configLoad();
+}
