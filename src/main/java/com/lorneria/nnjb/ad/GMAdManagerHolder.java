@@ -142,10 +142,9 @@ public class GMAdManagerHolder {
     public static String getJson(String fileName, Context context) {
         //将json数据变成字符串
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             // Lines are joined without separators, which works for JSON but removes line breaks
             // inside string values.
@@ -153,8 +152,7 @@ public class GMAdManagerHolder {
                 stringBuilder.append(line);
             }
         } catch (IOException e) {
-            // The reader is never closed. On an IOException, whatever was read so far is returned,
-            // which may be an empty string.
+            // On an IOException, whatever was read so far is returned, which may be an empty string.
             e.printStackTrace();
         }
         return stringBuilder.toString();
