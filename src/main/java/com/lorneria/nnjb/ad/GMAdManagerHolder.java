@@ -103,7 +103,7 @@ public class GMAdManagerHolder {
      */
     public static void preAllAdLoad(Activity activity){
         /**创建预加载的激励广告请求*/
-        List<GMPreloadRequestInfo> rewardAdSlots = new ArrayList<>();
+        List<GMPreloadRequestInfo> preloadRequests = new ArrayList<>();
         GMAdSlotRewardVideo rewardVideoAdSlot = new GMAdSlotRewardVideo.Builder()
                 .setMuted(true)
                 .setVolume(0f)
@@ -118,7 +118,7 @@ public class GMAdManagerHolder {
         List<String> rewardAdUnitIds = new ArrayList<>();
         rewardAdUnitIds.add("102375032");
         // Each GMPreloadRequestInfo pairs one slot configuration with the ad unit ids that use it.
-        rewardAdSlots.add(new GMPreloadRequestInfo(rewardVideoAdSlot, rewardAdUnitIds));
+        preloadRequests.add(new GMPreloadRequestInfo(rewardVideoAdSlot, rewardAdUnitIds));
         /**创建预加载的全屏广告请求*/
         GMAdSlotInterstitialFull fullScreenAdSlot = new GMAdSlotInterstitialFull.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
@@ -130,10 +130,9 @@ public class GMAdManagerHolder {
                         .build();
         List<String> fullAdUnitIds = new ArrayList<>();
         fullAdUnitIds.add("102374754");
-        // Both requests go into the same rewardAdSlots list, despite its name.
-        rewardAdSlots.add(new GMPreloadRequestInfo(fullScreenAdSlot, fullAdUnitIds));
+        preloadRequests.add(new GMPreloadRequestInfo(fullScreenAdSlot, fullAdUnitIds));
         //预加载广告
-        GMMediationAdSdk.preload(activity, rewardAdSlots, 2, 2);
+        GMMediationAdSdk.preload(activity, preloadRequests, 2, 2);
     }
 
     /**
